@@ -34,7 +34,7 @@ public class DialogSettingsPass extends Dialog {
 
         btn_pass_continue = (Button) findViewById(R.id.btn_pass_continue);
         btn_pass_continue.setOnClickListener(v->{
-            if(et_settings_password.getText().toString().equals("654321"))
+            if(et_settings_password.getText().toString().equals(getContext().getString(R.string.settings_password)))
                 iCustomModalResult.onClose(true);
             else
                 iCustomModalResult.onClose(false);
