@@ -31,8 +31,8 @@ public class DialogRateCall extends Dialog {
         // Together with onBackPressed, this keeps the dialog open until a rating is chosen.
         setCancelable(false);
 
-        ratingBar_CallRate = (RatingBar)findViewById(R.id.ratingBar_CallRate);
-        btn_rate_exit = (Button) findViewById(R.id.btn_rate_exit);
+        ratingBar_CallRate = findViewById(R.id.ratingBar_CallRate);
+        btn_rate_exit = findViewById(R.id.btn_rate_exit);
         btn_rate_exit.setOnClickListener(v->{
 
             float fRate = ratingBar_CallRate.getRating();

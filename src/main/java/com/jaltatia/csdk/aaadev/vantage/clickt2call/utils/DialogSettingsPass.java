@@ -30,9 +30,9 @@ public class DialogSettingsPass extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_settingspass_layout);
         setCancelable(false);
-        et_settings_password = (EditText) findViewById(R.id.et_settings_password);
+        et_settings_password = findViewById(R.id.et_settings_password);
 
-        btn_pass_continue = (Button) findViewById(R.id.btn_pass_continue);
+        btn_pass_continue = findViewById(R.id.btn_pass_continue);
         btn_pass_continue.setOnClickListener(v->{
             if(et_settings_password.getText().toString().equals(getContext().getString(R.string.settings_password)))
                 iCustomModalResult.onClose(true);
@@ -52,7 +52,7 @@ public class DialogSettingsPass extends Dialog {
                 // Skips the timeout result when the dialog has already closed, so onClose runs
                 // once.
                 if(isopen) {
-                    iCustomModalResult.onClose((Boolean) false);
+                    iCustomModalResult.onClose(false);
                     DialogSettingsPass.this.dismiss();
                 }
             }
